@@ -1,0 +1,35 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.*;
+
+public final class Bukkit {
+
+    public static Map<String, Player> players = new HashMap<>();
+    public static PluginManager pluginManager = new PluginManager();
+    public static ServicesManager servicesManager = new ServicesManager();
+
+    public static Player getPlayer(String name) {
+        Player player = players.get(name);
+        return player != null && player.isOnline() ? player : null;
+    }
+
+    /** A name never seen gives a player who has not played before, with the offline-mode UUID. */
+    public static OfflinePlayer getOfflinePlayer(String name) {
+        return players.getOrDefault(name,
+                new Player(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8))));
+    }
+
+    public static OfflinePlayer getOfflinePlayer(UUID uuid) {
+        return players.values().stream().filter(p -> p.getUniqueId().equals(uuid)).findFirst().orElse(new Player(null, uuid));
+    }
+
+    public static Inventory createInventory(Object owner, int size, String title) { return new Inventory(size, title); }
+    public static ServicesManager getServicesManager() { return servicesManager; }
+    public static PluginManager getPluginManager() { return pluginManager; }
+}
