@@ -156,7 +156,7 @@ public class InfoGUI {
             if (user != null) {
                 lpLore.add(lm.getMessage("gui.luckperms.primary_group") + user.getPrimaryGroup());
                 String groups = user.getNodes().stream()
-                    .filter(node -> node.getType().name().equalsIgnoreCase("group"))
+                    .filter(node -> node.getType().name().equalsIgnoreCase("inheritance"))
                     .map(Node::getKey)
                     .map(s -> s.replace("group.", ""))
                     .collect(Collectors.joining(", "));
