@@ -27,9 +27,12 @@ class PlayerInfoTest {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         PrintStream console = System.out;
         System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
-        for (String line : lines)
-            server.run(line);
-        System.setOut(console);
+        try {
+            for (String line : lines)
+                server.run(line);
+        } finally {
+            System.setOut(console);
+        }
         return buffer.toString(StandardCharsets.UTF_8);
     }
 
