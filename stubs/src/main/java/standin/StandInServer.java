@@ -58,7 +58,9 @@ public class StandInServer {
             }
             case "give" -> player.getInventory().setItem(Arrays.asList(player.getInventory().getStorageContents()).indexOf(null),
                     new ItemStack(Material.valueOf(words[2])));
-            case "op" -> player.setOp(true);
+            case "tp" -> player.location = new Location(new World(words[2]),
+                    Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
+            case "op" -> player.op = true;
             case "lp" -> {
                 // group.<name> keys are inheritance nodes, as in LuckPerms; the first is the primary group
                 List<String> keys = List.of(words[2].split(","));

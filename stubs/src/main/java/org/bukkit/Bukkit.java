@@ -10,9 +10,9 @@ import org.bukkit.plugin.*;
 
 public final class Bukkit {
 
-    public static Map<String, Player> players = new HashMap<>();
-    public static PluginManager pluginManager = new PluginManager();
-    public static ServicesManager servicesManager = new ServicesManager();
+    public static Map<String, Player> players;
+    public static PluginManager pluginManager;
+    public static ServicesManager servicesManager;
 
     public static Player getPlayer(String name) {
         Player player = players.get(name);
@@ -29,7 +29,7 @@ public final class Bukkit {
         return players.values().stream().filter(p -> p.getUniqueId().equals(uuid)).findFirst().orElse(new Player(null, uuid));
     }
 
-    public static Inventory createInventory(Object owner, int size, String title) { return new Inventory(size, title); }
+    public static Inventory createInventory(InventoryHolder owner, int size, String title) { return new Inventory(size, title); }
     public static ServicesManager getServicesManager() { return servicesManager; }
     public static PluginManager getPluginManager() { return pluginManager; }
 }

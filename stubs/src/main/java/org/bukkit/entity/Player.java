@@ -8,16 +8,16 @@ import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.*;
 
-public class Player implements OfflinePlayer, CommandSender {
+public class Player implements OfflinePlayer, HumanEntity, CommandSender {
 
     private final String name;
     private final UUID uniqueId;
-    private final Inventory inventory = new Inventory(36, "Inventory");
+    private final PlayerInventory inventory = new PlayerInventory();
     private InetSocketAddress address;
     private InventoryView openInventory;
-    private Location location;
-    private boolean op;
     private long firstPlayed, lastPlayed;
+    public Location location;
+    public boolean op;
 
     public Player(String name, UUID uniqueId) {
         this.name = name;
@@ -27,7 +27,7 @@ public class Player implements OfflinePlayer, CommandSender {
     /** Stand-in: joins at that address (the first time at the spawn), or leaves on null. */
     public void setOnline(InetSocketAddress address) {
         this.address = address;
-        openInventory = null;
+        openInventory = new InventoryView(inventory);
         lastPlayed = System.currentTimeMillis();
         if (firstPlayed == 0) {
             firstPlayed = lastPlayed;
@@ -35,21 +35,19 @@ public class Player implements OfflinePlayer, CommandSender {
         }
     }
 
-    @Override
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
 
     public InventoryView openInventory(Inventory inventory) {
         sendMessage("opens " + inventory.getTitle());
-        for (int slot = 0; slot < inventory.getSize(); slot++) {
-            ItemStack item = inventory.getItem(slot);
-            if (item != null && !item.getItemMeta().getDisplayName().equals(" "))
-                System.out.println("  " + slot + " " + item);
-        }
+        ItemStack[] items = inventory.getStorageContents();
+        for (int slot = 0; slot < items.length; slot++)
+            if (items[slot] != null && !items[slot].getItemMeta().getDisplayName().equals(" "))
+                System.out.println("  " + slot + " " + items[slot]);
         return openInventory = new InventoryView(inventory);
     }
 
     public void closeInventory() {
-        openInventory = null;
+        openInventory = new InventoryView(inventory);
         sendMessage("closes the inventory");
     }
 
@@ -57,13 +55,12 @@ public class Player implements OfflinePlayer, CommandSender {
     public UUID getUniqueId() { return uniqueId; }
     public boolean isOnline() { return address != null; }
     public boolean isOp() { return op; }
-    public void setOp(boolean value) { op = value; }
     public boolean hasPlayedBefore() { return firstPlayed > 0; }
     public long getFirstPlayed() { return firstPlayed; }
     public long getLastPlayed() { return lastPlayed; }
     public Location getLocation() { return location; }
     public InventoryView getOpenInventory() { return openInventory; }
-    public Inventory getInventory() { return inventory; }
+    public PlayerInventory getInventory() { return inventory; }
     public InetSocketAddress getAddress() { return address; }
     public World getWorld() { return location.getWorld(); }
     public int getLevel() { return 0; }

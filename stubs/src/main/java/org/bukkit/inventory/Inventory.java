@@ -12,7 +12,6 @@ public class Inventory {
     }
 
     public String getTitle() { return title; }
-    public int getSize() { return contents.length; }
     public ItemStack getItem(int index) { return contents[index]; }
     public void setItem(int index, ItemStack item) { contents[index] = item; }
     public ItemStack[] getStorageContents() { return contents.clone(); }

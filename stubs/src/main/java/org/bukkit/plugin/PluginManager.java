@@ -13,17 +13,14 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
     public void callEvent(Object event) {
-        for (Listener listener : listeners) {
-            for (Method method : listener.getClass().getDeclaredMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+        for (Listener listener : listeners)
+            for (Method method : listener.getClass().getDeclaredMethods())
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
                     try {
                         method.setAccessible(true);
                         method.invoke(listener, event);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
-                }
-            }
-        }
     }
 }

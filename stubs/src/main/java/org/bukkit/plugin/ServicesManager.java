@@ -7,7 +7,6 @@ public class ServicesManager {
 
     private final Map<Class<?>, Object> providers = new HashMap<>();
 
-    /** The API's register also takes the registering plugin and a priority. */
     public <T> void register(Class<T> service, T provider) { providers.put(service, provider); }
 
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {

@@ -8,19 +8,14 @@ public abstract class FileConfiguration {
     protected Map<String, Object> values = new LinkedHashMap<>();
     private FileConfiguration defaults;
 
-    private Object find(String path) {
+    public Object get(String path) {
         Object value = values;
         for (String key : path.split("\\."))
             value = value instanceof Map<?, ?> section ? section.get(key) : null;
-        return value;
-    }
-
-    public Object get(String path) {
-        Object value = find(path);
         return value == null && defaults != null ? defaults.get(path) : value;
     }
 
-    public boolean isSet(String path) { return find(path) != null; }
+    public boolean isSet(String path) { return get(path) != null; }
     public String getString(String path) { return getString(path, null); }
     public String getString(String path, String def) { return Objects.toString(get(path), def); }
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean value ? value : def; }

@@ -30,12 +30,9 @@ public class YamlConfiguration extends FileConfiguration {
     public YamlConfigurationOptions options() { return options; }
 
     public void save(File file) throws IOException {
-        Map<String, Object> saved = new LinkedHashMap<>();
-        if (options.copyDefaults && getDefaults() != null)
-            saved.putAll(getDefaults().values);
+        Map<String, Object> saved = new LinkedHashMap<>(options.copyDefaults ? getDefaults().values : Map.of());
         saved.putAll(values);
         file.getParentFile().mkdirs();
-        String header = options.header == null ? "" : "# " + options.header.replace("\n", "\n# ") + "\n";
-        Files.writeString(file.toPath(), header + new Yaml().dump(saved));
+        Files.writeString(file.toPath(), "# " + options.header.replace("\n", "\n# ") + "\n" + new Yaml().dump(saved));
     }
 }

@@ -1,17 +1,17 @@
 // Bukkit API stand-in.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.Player;
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.*;
 
 public class InventoryClickEvent {
 
     private final InventoryView view;
     private final int slot;
-    private final Player whoClicked;
+    private final HumanEntity whoClicked;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, int slot, Player whoClicked) {
+    public InventoryClickEvent(InventoryView view, int slot, HumanEntity whoClicked) {
         this.view = view;
         this.slot = slot;
         this.whoClicked = whoClicked;
@@ -19,7 +19,7 @@ public class InventoryClickEvent {
 
     public InventoryView getView() { return view; }
     public ItemStack getCurrentItem() { return view.getTopInventory().getItem(slot); }
-    public Player getWhoClicked() { return whoClicked; }
+    public HumanEntity getWhoClicked() { return whoClicked; }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

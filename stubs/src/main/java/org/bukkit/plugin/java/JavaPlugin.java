@@ -35,19 +35,16 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
-
-    public void saveDefaultConfig() {
-        if (!new File(dataFolder, "config.yml").exists())
-            saveResource("config.yml", false);
-    }
+    public void saveDefaultConfig() { saveResource("config.yml", false); }
 
     public void saveResource(String resourcePath, boolean replace) {
         File out = new File(dataFolder, resourcePath);
+        out.getParentFile().mkdirs();
         try (InputStream in = getResource(resourcePath)) {
-            out.getParentFile().mkdirs();
-            Files.copy(in, out.toPath(), replace ? new CopyOption[] {StandardCopyOption.REPLACE_EXISTING} : new CopyOption[0]);
+            if (replace || !out.exists())
+                Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
-            getLogger().severe("Could not save " + resourcePath + ": " + e);
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -1,0 +1,5 @@
+// Bukkit API stand-in.
+package org.bukkit.entity;
+
+public interface HumanEntity {
+}
