@@ -63,8 +63,8 @@ class PlayerInfoTest {
 
     @Test
     void onlineScreen() {
-        assertShows(run("give Alex ARROW", "Steve /playerinfo Alex"), "§8Player info: Alex",
-                "Alex §a(online)", "IP: §f10.0.0.5", "Health: §f20/20", "World: §fworld, §7X: §f0, §7Y: §f64, §7Z: §f0", "§f35/36");
+        assertShows(run("give Alex ARROW", "tp Alex nether 8 70 -3", "Steve /playerinfo Alex"), "§8Player info: Alex",
+                "Alex §a(online)", "IP: §f10.0.0.5", "Health: §f20/20", "World: §fnether, §7X: §f8, §7Y: §f70, §7Z: §f-3", "§f35/36");
     }
 
     @Test
@@ -92,8 +92,8 @@ class PlayerInfoTest {
 
     @Test
     void compassGivesTeleportCommand() {
-        String command = "§f/execute in minecraft:world run teleport 0 64 0\n[Steve] closes";
-        String out = run("Steve /playerinfo Alex", "click Steve 21", "quit Alex", "Steve /playerinfo Alex", "click Steve 21");
+        String command = "§f/execute in minecraft:nether run teleport 8 70 -3\n[Steve] closes";
+        String out = run("tp Alex nether 8 70 -3", "Steve /playerinfo Alex", "click Steve 21", "quit Alex", "Steve /playerinfo Alex", "click Steve 21");
         assertNotEquals(out.indexOf(command), out.lastIndexOf(command), out);
         InfoGUI.openOfflineGUI(Bukkit.getPlayer("Steve"), Bukkit.getOfflinePlayer("Bob"));
         assertShows(run("click Steve 21"), "[Steve] §cNo position known");
