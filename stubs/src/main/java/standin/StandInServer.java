@@ -72,11 +72,12 @@ public class StandInServer {
                         "getNodes", nodes, "getCachedData", proxy(CachedDataManager.class, Map.of("getMetaData", meta)))));
             }
             case "click" -> {
-                InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), Integer.parseInt(words[2]), player);
+                int slot = Integer.parseInt(words[2]);
+                InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), slot, player);
                 Bukkit.pluginManager.callEvent(event);
                 if (!event.isCancelled() && event.getCurrentItem() != null) {
                     player.sendMessage("takes " + event.getCurrentItem());
-                    event.getView().getTopInventory().setItem(Integer.parseInt(words[2]), null);
+                    event.getView().getTopInventory().setItem(slot, null);
                 }
             }
             default -> {

@@ -24,12 +24,13 @@ public class PlayerInfoCommand implements CommandExecutor {
         }
 
         LanguageManager lm = PlayerInfo.getLanguageManager();
+        Player target = args.length == 1 ? Bukkit.getPlayer(args[0]) : null;
         if (!(sender instanceof Player player)) {
             sender.sendMessage(lm.getMessage("commands.player_only"));
         } else if (args.length != 1) {
             player.sendMessage(lm.getMessage("commands.usage"));
-        } else if (Bukkit.getPlayer(args[0]) != null) {
-            InfoGUI.openGUI(player, Bukkit.getPlayer(args[0]));
+        } else if (target != null) {
+            InfoGUI.openGUI(player, target);
         } else {
             OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[0]);
             if (offlinePlayer.hasPlayedBefore()) {
