@@ -39,7 +39,6 @@ public class StandInServer {
         plugin.onEnable();
     }
 
-    /** LuckPerms' answers: getUser looks the user up; other methods answer from the map, or null. */
     private <T> T proxy(Class<T> type, Map<String, Object> answers) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
                 (proxy, method, args) -> method.getName().equals("getUser") ? luckPermsUsers.get(args[0]) : answers.get(method.getName())));
@@ -62,7 +61,7 @@ public class StandInServer {
                     Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
             case "op" -> player.op = true;
             case "lp" -> {
-                // group.<name> keys are inheritance nodes, as in LuckPerms; the first is the primary group
+                // group.<name> keys are inheritance nodes; the first is the primary group
                 List<String> keys = List.of(words[2].split(","));
                 List<Node> nodes = keys.stream().map(key -> proxy(Node.class, Map.of("getKey", key,
                         "getType", key.startsWith("group.") ? NodeType.INHERITANCE : NodeType.PERMISSION))).toList();

@@ -19,7 +19,7 @@ public final class Bukkit {
         return player != null && player.isOnline() ? player : null;
     }
 
-    /** A name never seen gives a player who has not played before, with the offline-mode UUID. */
+    /** A name never seen: a new player with the offline-mode UUID. */
     public static OfflinePlayer getOfflinePlayer(String name) {
         return players.getOrDefault(name,
                 new Player(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8))));

@@ -36,16 +36,16 @@ public class GUIListener implements Listener {
                 Player target = Bukkit.getPlayer(targetName);
 
                 if (target != null) {
-                    tpCmd = String.format("/execute in minecraft:%s run teleport %d %d %d",
-                            target.getWorld().getName().toLowerCase(),
+                    tpCmd = String.format("/execute in %s run teleport %d %d %d",
+                            target.getWorld().getKey(),
                             target.getLocation().getBlockX(),
                             target.getLocation().getBlockY(),
                             target.getLocation().getBlockZ());
                 } else {
                     OfflinePlayer offlineTarget = Bukkit.getOfflinePlayer(targetName);
                     if (offlineTarget.getLocation() != null) {
-                        tpCmd = String.format("/execute in minecraft:%s run teleport %d %d %d",
-                                offlineTarget.getLocation().getWorld().getName().toLowerCase(),
+                        tpCmd = String.format("/execute in %s run teleport %d %d %d",
+                                offlineTarget.getLocation().getWorld().getKey(),
                                 offlineTarget.getLocation().getBlockX(),
                                 offlineTarget.getLocation().getBlockY(),
                                 offlineTarget.getLocation().getBlockZ());

@@ -69,12 +69,7 @@ class PlayerInfoTest {
 
     @Test
     void offlineScreen() {
-        assertShows(run("quit Alex", "Steve /playerinfo Alex"), "Alex §c(offline)", "Last world: §fworld, §7X: §f0", "[§cOnly while online]");
-    }
-
-    @Test
-    void quitLeavesIp() {
-        assertShows(run("quit Alex", "Steve /playerinfo Alex"), "IP: §f10.0.0.5");
+        assertShows(run("quit Alex", "Steve /playerinfo Alex"), "Alex §c(offline)", "IP: §f10.0.0.5", "Last world: §fworld, §7X: §f0", "[§cOnly while online]");
     }
 
     @Test
@@ -92,8 +87,8 @@ class PlayerInfoTest {
 
     @Test
     void compassGivesTeleportCommand() {
-        String command = "§f/execute in minecraft:nether run teleport 8 70 -3\n[Steve] closes";
-        String out = run("tp Alex nether 8 70 -3", "Steve /playerinfo Alex", "click Steve 21", "quit Alex", "Steve /playerinfo Alex", "click Steve 21");
+        String command = "§f/execute in minecraft:the_nether run teleport 8 70 -3\n[Steve] closes";
+        String out = run("tp Alex world_nether 8 70 -3", "Steve /playerinfo Alex", "click Steve 21", "quit Alex", "Steve /playerinfo Alex", "click Steve 21");
         assertNotEquals(out.indexOf(command), out.lastIndexOf(command), out);
         InfoGUI.openOfflineGUI(Bukkit.getPlayer("Steve"), Bukkit.getOfflinePlayer("Bob"));
         assertShows(run("click Steve 21"), "[Steve] §cNo position known");

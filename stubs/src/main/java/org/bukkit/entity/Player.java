@@ -24,7 +24,6 @@ public class Player implements OfflinePlayer, HumanEntity, CommandSender {
         this.uniqueId = uniqueId;
     }
 
-    /** Stand-in: joins at that address (the first time at the spawn), or leaves on null. */
     public void setOnline(InetSocketAddress address) {
         this.address = address;
         openInventory = new InventoryView(inventory);

@@ -22,7 +22,7 @@ public abstract class FileConfiguration {
     public FileConfiguration getDefaults() { return defaults; }
     public void setDefaults(FileConfiguration defaults) { this.defaults = defaults; }
 
-    /** Top-level keys only: its one caller, bStats, adds no others. */
+    /** Top-level keys only, as bStats adds. */
     public void addDefault(String path, Object value) {
         if (defaults == null)
             defaults = new YamlConfiguration();
